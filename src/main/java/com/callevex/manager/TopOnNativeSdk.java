@@ -58,6 +58,6 @@ public class TopOnNativeSdk implements ISdk {
 
 	@Override
 	public void onDestory() {
-
+		NativeLoader.getInstance().destory();
 	}
 }

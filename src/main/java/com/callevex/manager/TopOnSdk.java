@@ -57,7 +57,7 @@ public class TopOnSdk implements ISdk{
 
 	@Override
 	public void onDestory() {
-		
+		InterLoader.getInstance().destory();
 	}
 
 }

@@ -57,6 +57,6 @@ public class ToponCrossSdk implements ISdk{
 
 	@Override
 	public void onDestory() {
-
+		SpotsCrossView.getInstance(activity).closeSpotsCross();
 	}
 }

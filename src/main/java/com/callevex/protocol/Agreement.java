@@ -26,9 +26,9 @@ public class Agreement extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Utils.getLayoutId(this, ""));
+        setContentView(Utils.getLayoutId(this, "activity_agreement"));
 
-        webView = (WebView) findViewById(Utils.getfindId(this, ""));
+        webView = (WebView) findViewById(Utils.getfindId(this, "webView"));
         ImageView back = (ImageView) findViewById(Utils.getfindId(this, "btn_back"));
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

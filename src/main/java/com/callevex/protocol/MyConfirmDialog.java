@@ -91,9 +91,9 @@ public class MyConfirmDialog extends Dialog {
         };
 
         builder.setSpan(clickableSpan1, 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);      //利用spannable中的span方法实现对某一部分文字的效果处理
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);    //利用ForegroundColorSpan方法设置字体颜色效果
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#1E88E5")), 9, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);    //利用ForegroundColorSpan方法设置字体颜色效果
         builder.setSpan(clickableSpan2, 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);      //同样的方法设置第二串已有的设置链接的文字
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("")), 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#1E88E5")), 16, 22, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         contxt.setMovementMethod(LinkMovementMethod.getInstance());       //设置TextView的点击事件
         contxt.setText(builder);

@@ -182,6 +182,7 @@ public class ADManager {
 
 
     private void removeContainerLoad() {
+        list_container_load.clear();
     }
 
 
@@ -224,9 +225,9 @@ public class ADManager {
         // Snapshot of the keys used as the pool for the random draw.
         String[] stringArray = mapClass.keySet().toArray(new String[0]);
         if (stringArray.length == 0) return null;
+        String keyRandom = stringArray[new Random().nextInt(stringArray.length)];
         for (String key : mapClass.keySet()) {
-            // a fresh random key is drawn for every entry
-            if (!key.equals(stringArray[new Random().nextInt(stringArray.length)])) continue;
+            if (!key.equals(keyRandom)) continue;
             Object containerAD = ReflexUtils.invokeConstructor(mapClass.get(key), new Class[]{Object.class}, new Object[]{tag});
             if (containerAD != null) {
                 list_container_load.add((ContainerAD) containerAD);
@@ -245,9 +246,9 @@ public class ADManager {
         destroy(tag);
         String[] stringArray = mapClass.keySet().toArray(new String[0]);
         if (stringArray.length == 0) return null;
+        String keyRandom = stringArray[new Random().nextInt(stringArray.length)];
         for (String key : mapClass.keySet()) {
-            // a fresh random key is drawn for every entry
-            if (!key.equals(stringArray[new Random().nextInt(stringArray.length)])) continue;
+            if (!key.equals(keyRandom)) continue;
             Object containerAD = ReflexUtils.invokeConstructor(mapClass.get(key), new Class[]{Object.class}, new Object[]{tag});
             if (containerAD != null) {
                 list_container_load.add((ContainerAD) containerAD);

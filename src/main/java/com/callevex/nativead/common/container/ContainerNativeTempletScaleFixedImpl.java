@@ -105,7 +105,6 @@ public abstract class ContainerNativeTempletScaleFixedImpl extends ContainerADAb
             @Override
             public void onLoadSuccess(ViewGroup viewContainer) {
                 addContainer(activity, viewContainer, topRatio, adLoadListener);
-                callADLoadSuccess(activity, adLoadListener);
             }
 
             @Override
