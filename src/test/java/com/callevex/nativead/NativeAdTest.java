@@ -105,7 +105,10 @@ public class NativeAdTest {
         idle();
         assertNotNull(auto);
         assertEquals(1, shown());
-        manager.closeAll();
+        manager.loadNativeAD("auto", 0.1f, 1f);
+        idle();
+        assertEquals(1, shown());
+        manager.close("auto");
         assertEquals(0, shown());
     }
 

@@ -256,7 +256,6 @@ public class ADManager {
                 containerAD1.loadNativeAD(activity, topRatio, scale, new ADLoadListener() {
                     @Override
                     public void onADLoadSuccess() {
-                        list_container.add((ContainerAD) containerAD1);
                         containerAD1.show();
                     }
 
