@@ -22,6 +22,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -137,9 +138,8 @@ public class SdkManager {
 					}
 				}
 				if(banners.size() == 0){
-					// keySet() is a live view, so these removals also drop those adapters from
-					// sdks.
-					Set<String> keySet = sdks.keySet();
+					// A copy of the keys, so these removals leave the adapters in sdks.
+					Set<String> keySet = new HashSet<String>(sdks.keySet());
 					keySet.remove("my");
 					keySet.remove("my0");
 					keySet.remove("multi");
@@ -172,7 +172,7 @@ public class SdkManager {
 					}
 				}
 				if(spots.size() == 0){
-					Set<String> keySet = sdks.keySet();
+					Set<String> keySet = new HashSet<String>(sdks.keySet());
 					keySet.remove("my");
 					keySet.remove("my0");
 					keySet.remove("multi");
@@ -213,7 +213,7 @@ public class SdkManager {
 					}
 				}
 				if(splashs.size() == 0){
-					Set<String> keySet = sdks.keySet();
+					Set<String> keySet = new HashSet<String>(sdks.keySet());
 					keySet.remove("my");
 					keySet.remove("my0");
 					keySet.remove("multi");
@@ -256,6 +256,7 @@ public class SdkManager {
 
 		ISdk sdk = sdks.get(currentBanner);
 		bannerContainer.removeAllViews();
+		((FrameLayout.LayoutParams) bannerContainer.getLayoutParams()).gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 		bannergravity = 0;
 
 		// Persisted count of banner show attempts.

@@ -588,7 +588,7 @@ public class Configure {
             int ad_gamerate = ac.ad_gamerate;
             int resultNum = SpUtils.getInt(activity, "ad_gameresult_ad");
             if (ad_gamerate > 1 && resultNum > 1 && resultNum % ad_gamerate == 0) {
-                Configure.toRate(activity, false);
+                Configure.toRate(activity, true);
             }
         }
     }

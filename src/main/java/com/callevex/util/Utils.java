@@ -189,8 +189,8 @@ public class Utils {
 		// is opened again because the first stream has been read.
 		mOptions.inJustDecodeBounds = true;
 
-		try {
-			btImg = BitmapFactory.decodeStream(context.getAssets().open(src), new Rect(), mOptions);
+		try (InputStream in = context.getAssets().open(src)) {
+			btImg = BitmapFactory.decodeStream(in, new Rect(), mOptions);
 		}  catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -216,8 +216,8 @@ public class Utils {
 			be = 1.1f; // 放大图片用
 		mOptions.inSampleSize = (int) be;
 
-		try {
-			btImg = BitmapFactory.decodeStream(context.getAssets().open(src), new Rect(0, 0, dw, dh), mOptions);
+		try (InputStream in = context.getAssets().open(src)) {
+			btImg = BitmapFactory.decodeStream(in, new Rect(0, 0, dw, dh), mOptions);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -96,6 +96,10 @@ public class SdkManagerTest {
         assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
         assertEquals(1, sdk.getBannerGravity());
         assertEquals(1, banner.getChildCount());
+        sdk.closeBanner();
+        sdk.showBanner();
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
+        assertEquals(0, sdk.getBannerGravity());
         sdk.HideBanner();
         assertEquals(View.GONE, banner.getVisibility());
         sdk.VisibleBanner();

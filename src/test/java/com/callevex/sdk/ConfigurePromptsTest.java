@@ -62,10 +62,11 @@ public class ConfigurePromptsTest {
     public void showRatePromptsOnEveryRateThResult() {
         SpUtils.put(activity, "ad_gameresult_ad", 4);
         Configure.showRate(activity);
-        assertNull(next());
+        assertNull(latest());
         SpUtils.put(activity, "ad_gameresult_ad", 6);
         Configure.showRate(activity);
-        assertEquals(MARKET, next().getDataString());
+        assertNull(next());
+        assertEquals("Enjoying the game? Please rate it.", shadowOf(latest()).getMessage().toString());
     }
 
     @Test

@@ -85,13 +85,13 @@ public abstract class ContainerNativeCustomScaleFixedImpl extends ContainerADAbs
 
 
     /**
-     * containerUI must already be set before this call, because the success callback uses it
-     * without a null check.
+     * containerUI must already be set before this call; a success after destroy is ignored.
      */
     protected void loadLy1280x720(String advertCode, Activity activity, Object tag, float y, ADLoadListener adLoadListener) {
         LyInvocationManager.init(activity).loadLy1280x720(advertCode, tag, y, new LyInvokeListener() {
             @Override
             public void onLoadSuccess(ViewGroup viewContainer) {
+                if (containerUI == null) return;
                 containerUI.setRootView(viewContainer);
                 addContainer(activity,y);
                 callADLoadSuccess(activity, adLoadListener);

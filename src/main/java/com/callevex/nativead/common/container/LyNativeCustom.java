@@ -23,6 +23,7 @@ public class LyNativeCustom extends ContainerNativeCustomImpl {
         LyInvocationManager.init(activity).loadLy1280x720(LyLoad.placeIndex(activity), tag, topRatio, new LyLoad(adLoadListener) {
             @Override
             public void onLoadSuccess(ViewGroup viewGroup) {
+                if (containerUI == null) return;
                 containerUI.setRootView(viewGroup);
                 addContainer(activity, topRatio, scale);
                 callADLoadSuccess(activity, adLoadListener);

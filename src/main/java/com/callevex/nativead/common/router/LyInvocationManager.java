@@ -51,10 +51,16 @@ public class LyInvocationManager {
         }
 
         Class lyInvokeListenerClass = ReflexUtils.getClass("com.ly.adly.common.LoadListener");
-        if (lyInvokeListenerClass == null) return;
+        if (lyInvokeListenerClass == null) {
+            lyInvokeListener.onLoadFailed(5, "ly library not found");
+            return;
+        }
         Method method1 = ReflexUtils.getDeclaredMethod("com.ly.adly.LyManager", "load",
                 new Class[]{String.class, Object.class, String.class, float.class, float.class, lyInvokeListenerClass});
-        if (method1 == null) return;
+        if (method1 == null) {
+            lyInvokeListener.onLoadFailed(5, "ly library not found");
+            return;
+        }
         Object proxyLyInvokeListener = Proxy.newProxyInstance(
                 lyInvokeListenerClass.getClassLoader(),
                 new Class<?>[]{lyInvokeListenerClass},
