@@ -73,9 +73,8 @@ public class Configure {
         } catch (Exception e) {
             CURRENT_CHANEL = "other";
         }
-        String chanel = (CURRENT_CHANEL == null) ? "googleplay" : CURRENT_CHANEL;
-        CURRENT_CHANEL = chanel;
-        SpUtils.put(context, "CURRENT_CHANEL", chanel);
+        CURRENT_CHANEL = (CURRENT_CHANEL == null) ? "googleplay" : CURRENT_CHANEL;
+        SpUtils.put(context, "CURRENT_CHANEL", CURRENT_CHANEL);
     }
 
     /**
@@ -118,8 +117,7 @@ public class Configure {
         SpUtils.put(act, "enterCount", enterCount);
 
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyMMdd");
-        Date ddd = new Date();
-        String days = "days_" + mSimpleDateFormat.format(ddd);
+        String days = "days_" + mSimpleDateFormat.format(new Date());
         int dayCount = SpUtils.getInt(activity, days);
         if (dayCount == 0) {
             int enterDays = SpUtils.getInt(activity, "dayCount");
@@ -186,13 +184,13 @@ public class Configure {
                 if (!json.isNull("rates")) {
                     JSONArray rateArr = json.getJSONArray("rates");
                     for (int i = 0; i < rateArr.length(); i++) {
-                        JSONObject oj = rateArr.getJSONObject(i);
-                        RateItem iItem = new RateItem();
-                        iItem.ad_spot_start = MyJsonUtil.toInt(oj, "index", 0);
-                        iItem.ad_spot_rate = MyJsonUtil.toInt(oj, "rate", 2);
+                        JSONObject rateJson = rateArr.getJSONObject(i);
+                        RateItem rateItem = new RateItem();
+                        rateItem.ad_spot_start = MyJsonUtil.toInt(rateJson, "index", 0);
+                        rateItem.ad_spot_rate = MyJsonUtil.toInt(rateJson, "rate", 2);
                         // Rates are keyed by "name"; a later item with the same name replaces the
                         // earlier one.
-                        ac.rates.put(MyJsonUtil.toVString(oj, "name"), iItem);
+                        ac.rates.put(MyJsonUtil.toVString(rateJson, "name"), rateItem);
                     }
                 }
             } catch (JSONException e) {
@@ -223,13 +221,12 @@ public class Configure {
         initIds(context);
         InputStream in = null;
         try {
-            int ids = Utils.getId(context, "raw", "base_cccore");
-            in = context.getResources().openRawResource(ids);
+            int resId = Utils.getId(context, "raw", "base_cccore");
+            in = context.getResources().openRawResource(resId);
             byte[] buffer = new byte[in.available()];
             in.read(buffer);
             in.close();
-            String sl = new String(buffer);
-            JSONObject ajson = new JSONObject(sl);
+            JSONObject ajson = new JSONObject(new String(buffer));
             // All five getJSONArray calls run before any addConfig. A single missing array, e.g.
             // no "rewards", therefore leaves every map unfilled.
             JSONArray jsonbanners = ajson.getJSONArray("banners");
@@ -252,14 +249,13 @@ public class Configure {
      * Only entries with isAdEmbed() are kept, keyed by tag name; a duplicate tag replaces the
      * earlier one. A malformed entry stops the rest of that array, and earlier entries stay.
      */
-    private static void addConfig(JSONArray json, Map<String, AdConfigModel> ems) {
+    private static void addConfig(JSONArray json, Map<String, AdConfigModel> configs) {
         try {
             for (int i = 0; i < json.length(); i++) {
-                JSONObject ecj = json.getJSONObject(i);
-                AdConfigModel emi = MyJsonUtil.toAdConfigModel(ecj);
-                if (emi.isAdEmbed()) {
-                    ems.put(emi.getTagName(), emi);
-                    adtypes.add(emi.getTagName());
+                AdConfigModel config = MyJsonUtil.toAdConfigModel(json.getJSONObject(i));
+                if (config.isAdEmbed()) {
+                    configs.put(config.getTagName(), config);
+                    adtypes.add(config.getTagName());
                 }
             }
         } catch (Exception e) {
@@ -278,43 +274,40 @@ public class Configure {
      * UMENG_CHANNEL tag, replacing a local entry with that tag.
      */
     private static void initIds(Context context) {
-        String dfd = HttpjsonUtils.getInstance().getAdConfig();
+        String adConfig = HttpjsonUtils.getInstance().getAdConfig();
 
         InputStream in = null;
         try {
-            int ids = Utils.getId(context, "raw", "base_idconfig");
-            in = context.getResources().openRawResource(ids);
+            int resId = Utils.getId(context, "raw", "base_idconfig");
+            in = context.getResources().openRawResource(resId);
             byte[] buffer = new byte[in.available()];
-            String sl = "";
             in.read(buffer);
-            sl = new String(buffer);
-            JSONObject ajson = new JSONObject(sl);
-            JSONArray us = ajson.getJSONArray("ids");
-            for (int i = 0; i < us.length(); i++) {
-                JSONObject uj = us.getJSONObject(i);
-                AdIdModel embedIds = MyJsonUtil.toAdIdModel(uj);
+            JSONObject ajson = new JSONObject(new String(buffer));
+            JSONArray idArray = ajson.getJSONArray("ids");
+            for (int i = 0; i < idArray.length(); i++) {
+                AdIdModel embedIds = MyJsonUtil.toAdIdModel(idArray.getJSONObject(i));
                 if (embedIds.isEffective()) {
                     aids.put(embedIds.getTag_name(), embedIds);
                 }
             }
-            if (dfd != null && !"".equals(dfd)) {
-                JSONObject dj = new JSONObject(dfd);
+            if (adConfig != null && !"".equals(adConfig)) {
+                JSONObject adConfigJson = new JSONObject(adConfig);
                 // getMetaByKeyO yields "" rather than null when meta-data is missing, so the tag
                 // is then "".
-                dj.put("tag_name", getMetaByKeyO(context, "UMENG_CHANNEL"));
-                AdIdModel my = MyJsonUtil.toAdIdModel(dj);
-                if (my.isEffective()) {
-                    aids.put(my.getTag_name(), my);
+                adConfigJson.put("tag_name", getMetaByKeyO(context, "UMENG_CHANNEL"));
+                AdIdModel remoteIds = MyJsonUtil.toAdIdModel(adConfigJson);
+                if (remoteIds.isEffective()) {
+                    aids.put(remoteIds.getTag_name(), remoteIds);
                 }
             }
         } catch (Exception e) {
             try {
-                if (dfd != null && !"".equals(dfd)) {
-                    JSONObject dj = new JSONObject(dfd);
-                    dj.put("tag_name", getMetaByKeyO(context, "UMENG_CHANNEL"));
-                    AdIdModel my = MyJsonUtil.toAdIdModel(dj);
-                    if (my.isEffective()) {
-                        aids.put(my.getTag_name(), my);
+                if (adConfig != null && !"".equals(adConfig)) {
+                    JSONObject adConfigJson = new JSONObject(adConfig);
+                    adConfigJson.put("tag_name", getMetaByKeyO(context, "UMENG_CHANNEL"));
+                    AdIdModel remoteIds = MyJsonUtil.toAdIdModel(adConfigJson);
+                    if (remoteIds.isEffective()) {
+                        aids.put(remoteIds.getTag_name(), remoteIds);
                     }
                 }
             } catch (JSONException e1) {
@@ -367,7 +360,7 @@ public class Configure {
     public static String getSpots(Context context) {
         String spots = HttpjsonUtils.getInstance().getString("spots");
         if ("".equals(spots)) {
-            spots = Configure.getAdTypes().toString();
+            spots = Configure.getAdTypes();
         }
         return spots;
     }
@@ -375,23 +368,23 @@ public class Configure {
     public static String getSplashs(Context context) {
         String splashs = HttpjsonUtils.getInstance().getString("splashs");
         if ("".equals(splashs)) {
-            splashs = Configure.getAdTypes().toString();
+            splashs = Configure.getAdTypes();
         }
         return splashs;
     }
 
     public static String getBannerStr(Context context) {
-        String splashs = HttpjsonUtils.getInstance().getString("banners");
-        if ("".equals(splashs)) {
-            splashs = Configure.getAdTypes().toString();
+        String banners = HttpjsonUtils.getInstance().getString("banners");
+        if ("".equals(banners)) {
+            banners = Configure.getAdTypes();
         }
-        return splashs;
+        return banners;
     }
 
     public static String getAwards(Context context) {
         String awards = HttpjsonUtils.getInstance().getString("awards");
         if ("".equals(awards)) {
-            awards = Configure.getAdTypes().toString();
+            awards = Configure.getAdTypes();
         }
         return awards;
     }
@@ -452,13 +445,12 @@ public class Configure {
     static long startTimes = 0l;
 
     /**
-     * Records the start time before showing. The container fills the window, since -1 is
-     * MATCH_PARENT.
+     * Records the start time before showing. The container fills the window.
      */
     public static void toSplash(Activity activity, String tag) {
         Configure.startTimes = new Date().getTime();
         RelativeLayout container = new RelativeLayout(activity);
-        activity.addContentView(container, new RelativeLayout.LayoutParams(-1, -1));
+        activity.addContentView(container, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         SdkManager.getInstance().showSplash(container);
     }
 
@@ -483,8 +475,8 @@ public class Configure {
      */
     public static boolean isOldUser(Context context) {
         boolean old = false;
-        int realVer = HttpjsonUtils.getInstance().getInt("oldverifieds");
-        if (realVer == 0) {
+        int oldVerifieds = HttpjsonUtils.getInstance().getInt("oldverifieds");
+        if (oldVerifieds == 0) {
             int showcount_spot = SpUtils.getInt(context, "showcount_spot");
             int levelCount = SpUtils.getInt(context, "levelCount");
             old = (showcount_spot > 0 || levelCount > 0);
@@ -498,9 +490,8 @@ public class Configure {
     public static int isSuperh(String key) {
         int ret = 0;
         try {
-            String dfd = HttpjsonUtils.getInstance().getString("superh");
-            JSONObject dj = new JSONObject(dfd);
-            ret = dj.getInt(key);
+            String superh = HttpjsonUtils.getInstance().getString("superh");
+            ret = new JSONObject(superh).getInt(key);
         } catch (Exception e) {
         }
         return ret;
@@ -512,9 +503,8 @@ public class Configure {
     public static int getAscribeto(String key) {
         int ret = 0;
         try {
-            String dfd = HttpjsonUtils.getInstance().getString("ascribeto");
-            JSONObject dj = new JSONObject(dfd);
-            ret = dj.getInt(key);
+            String ascribeto = HttpjsonUtils.getInstance().getString("ascribeto");
+            ret = new JSONObject(ascribeto).getInt(key);
         } catch (Exception e) {
         }
         return ret;
@@ -539,18 +529,17 @@ public class Configure {
         return Configure.isCross() && HttpjsonUtils.getInstance().getDataPlay() != null && HttpjsonUtils.getInstance().getCrossSwitch("floatPlay");
     }
 
-    public static void copy(String adress, Context context) {
+    public static void copy(String address, Context context) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // 将文本内容放到系统剪贴板里。
-        cm.setText(adress.trim());
+        cm.setText(address.trim());
     }
 
     /**
      * max must be positive, or nextInt throws IllegalArgumentException.
      */
     public static int random(int max) {
-        Random frandm = new Random();
-        return frandm.nextInt(max);
+        return new Random().nextInt(max);
     }
 
     /**
@@ -583,9 +572,9 @@ public class Configure {
      * or less never prompts.
      */
     public static void showRate(Activity activity) {
-        AdCountCtr ac = Configure.getAdCount(activity);
-        if (ac.isRateOpen()) {
-            int ad_gamerate = ac.ad_gamerate;
+        AdCountCtr adCount = Configure.getAdCount(activity);
+        if (adCount.isRateOpen()) {
+            int ad_gamerate = adCount.ad_gamerate;
             int resultNum = SpUtils.getInt(activity, "ad_gameresult_ad");
             if (ad_gamerate > 1 && resultNum > 1 && resultNum % ad_gamerate == 0) {
                 Configure.toRate(activity, true);
