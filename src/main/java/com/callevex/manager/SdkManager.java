@@ -97,9 +97,9 @@ public class SdkManager {
 			// An adapter is registered only when Utils.cClass accepts both its adapter and check
 			// class names.
 			if(Utils.cClass(classname) && Utils.cClass(adclassname)){
-				ISdk sdk2 = init(mAct, classname);
-				sdks.put(entry.getKey(), sdk2);
-				sdk2.init(mAct);
+				ISdk sdk = init(mAct, classname);
+				sdks.put(entry.getKey(), sdk);
+				sdk.init(mAct);
 			}
 		}
 		log("sdks:"+sdks);
@@ -108,12 +108,12 @@ public class SdkManager {
 	/**
 	 * Any reflection failure is swallowed and yields null.
 	 */
-	private ISdk init(Activity mAct2, String classname) {
+	private ISdk init(Activity activity, String classname) {
 		ISdk sdk = null;
 		try {
 			Class<?> forName = Class.forName(classname);
 			Method method = forName.getMethod("getInstance");
-			sdk = (ISdk) method.invoke(null, new Object[]{});
+			sdk = (ISdk) method.invoke(null);
 		} catch (ClassNotFoundException | NoSuchMethodException
 				| SecurityException | IllegalAccessException
 				| IllegalArgumentException | InvocationTargetException e) {
@@ -128,9 +128,9 @@ public class SdkManager {
 	void fillingBanner(){
 		if(!(banners != null && banners.size() > 0 && bannerIterator!=null && !bannerIterator.hasNext())){
 			if(bannerIterator == null || !bannerIterator.hasNext()){
-				String bs = Configure.getBannerStr(mAct);
+				String tags = Configure.getBannerStr(mAct);
 				banners = new ArrayList<String>();
-				String[] split = bs.split(",");
+				String[] split = tags.split(",");
 				for(String s:split){
 					String tagStr = getTagStr(s);
 					if(sdks.containsKey(tagStr)){
@@ -162,9 +162,9 @@ public class SdkManager {
 	void fillingSpot(){
 		if(!(spots != null && spots.size() > 0 && spotIterator!=null && !spotIterator.hasNext())){
 			if(spotIterator == null || !spotIterator.hasNext()){
-				String bs = Configure.getSpots(mAct);
+				String tags = Configure.getSpots(mAct);
 				spots = new ArrayList<String>();
-				String[] split = bs.split(",");
+				String[] split = tags.split(",");
 				for(String s:split){
 					String tagStr = getTagStr(s);
 					if(sdks.containsKey(tagStr)){
@@ -203,9 +203,9 @@ public class SdkManager {
 	void fillingSplash(){
 		if(!(splashs != null && splashs.size() > 0 && splashIterator!=null && !splashIterator.hasNext())){
 			if(splashIterator == null || !splashIterator.hasNext()){
-				String bs = Configure.getSplashs(mAct);
+				String tags = Configure.getSplashs(mAct);
 				splashs = new ArrayList<String>();
-				String[] split = bs.split(",");
+				String[] split = tags.split(",");
 				for(String s:split){
 					String tagStr = getTagStr(s);
 					if(sdks.containsKey(tagStr)){
@@ -304,14 +304,12 @@ public class SdkManager {
 	}
 
 	public void HideBanner(){
-		RelativeLayout bannerContainer = this.bannerContainer;
 		if(bannerContainer != null){
 			bannerContainer.setVisibility(View.GONE);
 		}
 	}
 
 	public void VisibleBanner(){
-		RelativeLayout bannerContainer = this.bannerContainer;
 		if(bannerContainer != null){
 			bannerContainer.setVisibility(View.VISIBLE);
 		}
@@ -323,8 +321,8 @@ public class SdkManager {
 	 */
 	public boolean showSplash(ViewGroup container) {
 		long splashtime = (Long) SpUtils.getKey(mAct, "splashtime",0l);
-		long count = System.currentTimeMillis() - splashtime;
-		if(count < 6*1000){
+		long elapsed = System.currentTimeMillis() - splashtime;
+		if(elapsed < 6*1000){
 			return false;
 		}
 		if(!Configure.isOpenIndex(mAct)) return false;
@@ -385,39 +383,38 @@ public class SdkManager {
 	 * for this source, stored under the source name.
 	 */
 	public boolean showSpot(String spotsource) {
-		boolean is = false;
+		boolean spotCalled = false;
 		if("".equals(spotsource.trim())){
-			is = true;
+			spotCalled = true;
 			showSpot();
 		}else{
-			AdCountCtr ab = Configure.getAdCount(mAct);
-			RateItem itemCount = ab.getRItem(spotsource);
-			int rate = itemCount.ad_spot_rate;
-			int showstart = itemCount.ad_spot_start;//0可以不中断显示广告
-			int intervalCount = ab.ad_interval;
+			AdCountCtr adCount = Configure.getAdCount(mAct);
+			RateItem rateItem = adCount.getRItem(spotsource);
+			int rate = rateItem.ad_spot_rate;
+			int showstart = rateItem.ad_spot_start;//0可以不中断显示广告
+			int interval = adCount.ad_interval;
 
 
 			int i = SpUtils.getInt(mAct, spotsource);
 			if(i >= showstart){
-				if(intervalCount > 10){
+				if(interval > 10){
 					// Whole seconds since the last show or loadSpot, e.g. 12.7e9 ns gives 12; it
 					// shows only when this is strictly above the interval.
-					long dx = (System.nanoTime() - startTime);
-					long dxm = dx/1000000000l;
-					if(dxm > intervalCount){
-						is = true;
+					long elapsedSeconds = (System.nanoTime() - startTime)/1000000000l;
+					if(elapsedSeconds > interval){
+						spotCalled = true;
 						showSpot();
 						startTime = System.nanoTime();
 					}
 				}else{
 					if(i!=0 && rate == 1){
-						is = true;
+						spotCalled = true;
 						showSpot();
 					}else if (i!=0 && (i % rate) == (rate-1)){
-						is = true;
+						spotCalled = true;
 						showSpot();
 					}else if(showstart == 0){
-						is = true;
+						spotCalled = true;
 						showSpot();
 					}
 				}
@@ -427,9 +424,9 @@ public class SdkManager {
 				AdReqUtils.getInstance().setCommonEvent((60000+i)+"");
 			}
 
-			// Here is means showSpot() was called, not that an ad appeared. The view event is sent
-			// only once, on the first such call.
-			if(is){
+			// spotCalled means showSpot() was called, not that an ad appeared. The view event is
+			// sent only once, on the first such call.
+			if(spotCalled){
 				boolean isOneSpot = SpUtils.getBoolean(mAct, "isOneSpot");
 				if(!isOneSpot){
 					AdReqUtils.getInstance().setCommonEvent(EventTypeEnum.SPOST_VIEW_AD.getType());
@@ -439,12 +436,12 @@ public class SdkManager {
 				SpUtils.put(Configure.act, "showcount_spot", showcount_spot+1);
 			}
 
-			log("spots source:" + spotsource + "   intervalCount:" + rate+ "   intervalTime:"+intervalCount+ "  showstart:"+showstart+"   count:" + i);
+			log("spots source:" + spotsource + "   intervalCount:" + rate+ "   intervalTime:"+interval+ "  showstart:"+showstart+"   count:" + i);
 			SpUtils.put(mAct, spotsource, i+1);
 
 		}
 
-		return is;
+		return spotCalled;
 	}
 
 	long startTime = 0l;
