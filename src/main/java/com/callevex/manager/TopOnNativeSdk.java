@@ -13,14 +13,14 @@ import com.callevex.manager.topon.SplashLoader;
  * nothing to do, and showSplash ignores its container and opens SplashLoader with type 1.
  */
 public class TopOnNativeSdk implements ISdk {
-	private static TopOnNativeSdk topOnSdk;
+	private static TopOnNativeSdk topOnNativeSdk;
 	private Activity activity;
 
 	public static TopOnNativeSdk getInstance() {
-		if (topOnSdk == null) {
-			topOnSdk = new TopOnNativeSdk();
+		if (topOnNativeSdk == null) {
+			topOnNativeSdk = new TopOnNativeSdk();
 		}
-		return topOnSdk;
+		return topOnNativeSdk;
 	}
 
 	@Override

@@ -9,14 +9,14 @@ import com.callevex.cross.SpotsCrossView;
 import com.callevex.manager.topon.SplashLoader;
 
 public class ToponCrossSdk implements ISdk{
-	private static ToponCrossSdk huaweiSdk;
+	private static ToponCrossSdk toponCrossSdk;
 	private Activity activity;
 
 	public static ToponCrossSdk getInstance(){
-		if(huaweiSdk ==null ){
-			huaweiSdk = new ToponCrossSdk();
+		if(toponCrossSdk ==null ){
+			toponCrossSdk = new ToponCrossSdk();
 		}
-		return huaweiSdk;
+		return toponCrossSdk;
 	}
 
 	@Override
