@@ -41,8 +41,8 @@ public class ADManager {
      * Every call replaces the shared Activity, so later loads use the Activity of the most recent
      * caller.
      */
-    public static ADManager getInstance(Activity activity1) {
-        activity = activity1;
+    public static ADManager getInstance(Activity activity) {
+        ADManager.activity = activity;
         return ADManagerFactory.instance;
     }
 
@@ -124,9 +124,9 @@ public class ADManager {
         }
     }
 
-    private static void checkClass(String tag, String clickClass) {
-        Class clazz = ReflexUtils.getClass(clickClass);
-        if (clazz != null) mapClass.put(tag, clickClass);
+    private static void checkClass(String tag, String adapterClass) {
+        Class clazz = ReflexUtils.getClass(adapterClass);
+        if (clazz != null) mapClass.put(tag, adapterClass);
     }
 
 
@@ -211,28 +211,28 @@ public class ADManager {
     public ContainerAD loadNativeAD(Object tag, final String type, float topRatio, final float scale, ADLoadListener adLoadListener) {
         destroy(tag);
         if (mapClass.get(type) == null) return null;
-        Object containerAD = ReflexUtils.invokeConstructor(mapClass.get(type), new Class[]{Object.class}, new Object[]{tag});
+        ContainerAD containerAD = (ContainerAD) ReflexUtils.invokeConstructor(mapClass.get(type), new Class[]{Object.class}, new Object[]{tag});
         if (containerAD != null) {
-            list_container_load.add((ContainerAD) containerAD);
-            ((ContainerAD) containerAD).loadNativeAD(activity, topRatio, scale, adLoadListener);
+            list_container_load.add(containerAD);
+            containerAD.loadNativeAD(activity, topRatio, scale, adLoadListener);
         }
-        return (ContainerAD) containerAD;
+        return containerAD;
     }
 
 
     public ContainerAD loadNativeAD(Object tag, float topRatio, final float scale, ADLoadListener adLoadListener) {
         destroy(tag);
         // Snapshot of the keys used as the pool for the random draw.
-        String[] stringArray = mapClass.keySet().toArray(new String[0]);
-        if (stringArray.length == 0) return null;
-        String keyRandom = stringArray[new Random().nextInt(stringArray.length)];
+        String[] keys = mapClass.keySet().toArray(new String[0]);
+        if (keys.length == 0) return null;
+        String keyRandom = keys[new Random().nextInt(keys.length)];
         for (String key : mapClass.keySet()) {
             if (!key.equals(keyRandom)) continue;
-            Object containerAD = ReflexUtils.invokeConstructor(mapClass.get(key), new Class[]{Object.class}, new Object[]{tag});
+            ContainerAD containerAD = (ContainerAD) ReflexUtils.invokeConstructor(mapClass.get(key), new Class[]{Object.class}, new Object[]{tag});
             if (containerAD != null) {
-                list_container_load.add((ContainerAD) containerAD);
-                ((ContainerAD) containerAD).loadNativeAD(activity, topRatio, scale, adLoadListener);
-                return (ContainerAD) containerAD;
+                list_container_load.add(containerAD);
+                containerAD.loadNativeAD(activity, topRatio, scale, adLoadListener);
+                return containerAD;
             }
         }
         return null;
@@ -244,27 +244,26 @@ public class ADManager {
      */
     public ContainerAD loadNativeAD(Object tag, float topRatio, final float scale) {
         destroy(tag);
-        String[] stringArray = mapClass.keySet().toArray(new String[0]);
-        if (stringArray.length == 0) return null;
-        String keyRandom = stringArray[new Random().nextInt(stringArray.length)];
+        String[] keys = mapClass.keySet().toArray(new String[0]);
+        if (keys.length == 0) return null;
+        String keyRandom = keys[new Random().nextInt(keys.length)];
         for (String key : mapClass.keySet()) {
             if (!key.equals(keyRandom)) continue;
-            Object containerAD = ReflexUtils.invokeConstructor(mapClass.get(key), new Class[]{Object.class}, new Object[]{tag});
+            final ContainerAD containerAD = (ContainerAD) ReflexUtils.invokeConstructor(mapClass.get(key), new Class[]{Object.class}, new Object[]{tag});
             if (containerAD != null) {
-                list_container_load.add((ContainerAD) containerAD);
-                final ContainerAD containerAD1 = (ContainerAD) containerAD;
-                containerAD1.loadNativeAD(activity, topRatio, scale, new ADLoadListener() {
+                list_container_load.add(containerAD);
+                containerAD.loadNativeAD(activity, topRatio, scale, new ADLoadListener() {
                     @Override
                     public void onADLoadSuccess() {
-                        containerAD1.show();
+                        containerAD.show();
                     }
 
                     @Override
                     public void onADLoadFail(String msg) {
-                        containerAD1.destroy();
+                        containerAD.destroy();
                     }
                 });
-                return containerAD1;
+                return containerAD;
             }
         }
         return null;
@@ -308,10 +307,10 @@ public class ADManager {
     public void loadNativeAD(String type, float topRatio, final float scale, final ADLoadListener adLoadListener) {
         destroyAllContainer();
         if (mapClass.get(type) == null) return;
-        Object containerAD = ReflexUtils.invokeConstructor(mapClass.get(type), new Class[0], new Object[0]);
+        ContainerAD containerAD = (ContainerAD) ReflexUtils.invokeConstructor(mapClass.get(type), new Class[0], new Object[0]);
         if (containerAD != null) {
-            list_container_load.add((ContainerAD) containerAD);
-            ((ContainerAD) containerAD).loadNativeAD(activity, topRatio, scale, adLoadListener);
+            list_container_load.add(containerAD);
+            containerAD.loadNativeAD(activity, topRatio, scale, adLoadListener);
         }
     }
 
@@ -322,32 +321,31 @@ public class ADManager {
     public void loadNativeAD(float topRatio, final float scale) {
         destroyAllContainer();
         String type = Configure.getString(activity, "native1280");
-        String[] stringArray = mapClass.keySet().toArray(new String[0]);
-        if (stringArray.length == 0) return;
+        String[] keys = mapClass.keySet().toArray(new String[0]);
+        if (keys.length == 0) return;
         // The key is drawn once, before the loop.
-        String keyRandom = stringArray[new Random().nextInt(stringArray.length)];
+        String keyRandom = keys[new Random().nextInt(keys.length)];
         for (String key : mapClass.keySet()) {
             if (!key.equals(keyRandom)) continue;
             // A native1280 value without a comma puts no limit on the key. A value with a comma
             // acts as a list, and a drawn key missing from it ends the call without loading.
             if (type.indexOf(",") != -1 && type.indexOf(key) == -1) continue;
             LogUtils.log("type:" + key);
-            Object containerAD = ReflexUtils.invokeConstructor(mapClass.get(key), new Class[]{}, new Object[0]);
+            final ContainerAD containerAD = (ContainerAD) ReflexUtils.invokeConstructor(mapClass.get(key), new Class[]{}, new Object[0]);
             if (containerAD != null) {
-                list_container_load.add((ContainerAD) containerAD);
+                list_container_load.add(containerAD);
                 LogUtils.log("init instance");
-                final ContainerAD containerAD1 = (ContainerAD) containerAD;
-                containerAD1.loadNativeAD(activity, topRatio, scale, new ADLoadListener() {
+                containerAD.loadNativeAD(activity, topRatio, scale, new ADLoadListener() {
 
                     @Override
                     public void onADLoadSuccess() {
-                        list_container.add((ContainerAD) containerAD1);
-                        containerAD1.show();
+                        list_container.add(containerAD);
+                        containerAD.show();
                     }
 
                     @Override
                     public void onADLoadFail(String msg) {
-                        containerAD1.destroy();
+                        containerAD.destroy();
                         // A failure also destroys every shown container.
                         close();
                     }
