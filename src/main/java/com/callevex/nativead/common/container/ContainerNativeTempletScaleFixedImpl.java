@@ -70,14 +70,14 @@ public abstract class ContainerNativeTempletScaleFixedImpl extends ContainerADAb
         this.activity = activity;
         this.viewContainer = viewContainer;
         // 长宽比约为 1280×720
-        float sh = ScreenUtils.getScreenHeight(activity);
+        float screenHeight = ScreenUtils.getScreenHeight(activity);
 
         // 高度为：屏幕高度*0.26796874
-        int ih = (int) (sh * 0.26796874f);
+        int heightView = (int) (screenHeight * 0.26796874f);
         // 宽度为高度*长宽比
-        float iw = ih * 1.7755102f;
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) iw, ih);
-        layoutParams.topMargin = (int) (sh * topRatio);
+        float widthView = heightView * 1.7755102f;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) widthView, heightView);
+        layoutParams.topMargin = (int) (screenHeight * topRatio);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         viewContainer.setLayoutParams(layoutParams);
         ViewScaleUtils.setScale(viewContainer,

@@ -23,8 +23,8 @@ public class LyInvocationManager {
 
     private static void initLyManager() {
         if (lyManager == null) {
-            Method method1 = ReflexUtils.getDeclaredMethod("com.ly.adly.LyManager", "init", new Class[]{Activity.class});
-            lyManager = ReflexUtils.invoke(method1, null, new Object[]{activity});
+            Method method = ReflexUtils.getDeclaredMethod("com.ly.adly.LyManager", "init", new Class[]{Activity.class});
+            lyManager = ReflexUtils.invoke(method, null, new Object[]{activity});
         }
     }
 
@@ -33,15 +33,15 @@ public class LyInvocationManager {
     }
 
     public void clearMapClass() {
-        Method method1 = ReflexUtils.getDeclaredMethod("com.ly.adly.LyManager", "clearMapClass", new Class[0]);
-        if (method1 == null) return;
-        ReflexUtils.invoke(method1, lyManager, new Object[0]);
+        Method method = ReflexUtils.getDeclaredMethod("com.ly.adly.LyManager", "clearMapClass", new Class[0]);
+        if (method == null) return;
+        ReflexUtils.invoke(method, lyManager, new Object[0]);
     }
 
     public void onShowed(Object tag) {
-        Method method1 = ReflexUtils.getDeclaredMethod("com.ly.adly.LyManager", "onShowed", new Class[]{Object.class});
-        if (method1 == null) return;
-        ReflexUtils.invoke(method1, lyManager, new Object[]{tag});
+        Method method = ReflexUtils.getDeclaredMethod("com.ly.adly.LyManager", "onShowed", new Class[]{Object.class});
+        if (method == null) return;
+        ReflexUtils.invoke(method, lyManager, new Object[]{tag});
     }
 
     private void loadLyInvoke(String placeIndex, Object tag, String templetType, float containerRatio, float zoom, LyInvokeListener lyInvokeListener) {
@@ -50,23 +50,23 @@ public class LyInvocationManager {
             return;
         }
 
-        Class lyInvokeListenerClass = ReflexUtils.getClass("com.ly.adly.common.LoadListener");
-        if (lyInvokeListenerClass == null) {
+        Class loadListenerClass = ReflexUtils.getClass("com.ly.adly.common.LoadListener");
+        if (loadListenerClass == null) {
             lyInvokeListener.onLoadFailed(5, "ly library not found");
             return;
         }
-        Method method1 = ReflexUtils.getDeclaredMethod("com.ly.adly.LyManager", "load",
-                new Class[]{String.class, Object.class, String.class, float.class, float.class, lyInvokeListenerClass});
-        if (method1 == null) {
+        Method method = ReflexUtils.getDeclaredMethod("com.ly.adly.LyManager", "load",
+                new Class[]{String.class, Object.class, String.class, float.class, float.class, loadListenerClass});
+        if (method == null) {
             lyInvokeListener.onLoadFailed(5, "ly library not found");
             return;
         }
-        Object proxyLyInvokeListener = Proxy.newProxyInstance(
-                lyInvokeListenerClass.getClassLoader(),
-                new Class<?>[]{lyInvokeListenerClass},
+        Object proxyLoadListener = Proxy.newProxyInstance(
+                loadListenerClass.getClassLoader(),
+                new Class<?>[]{loadListenerClass},
                 new LyInvocationHandler(lyInvokeListener));
 
-        ReflexUtils.invoke(method1, lyManager, new Object[]{placeIndex, tag, templetType, containerRatio, zoom, proxyLyInvokeListener});
+        ReflexUtils.invoke(method, lyManager, new Object[]{placeIndex, tag, templetType, containerRatio, zoom, proxyLoadListener});
     }
 
     /**
