@@ -28,8 +28,8 @@ public class Agreement extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(Utils.getLayoutId(this, "activity_agreement"));
 
-        webView = (WebView) findViewById(Utils.getfindId(this, "webView"));
-        ImageView back = (ImageView) findViewById(Utils.getfindId(this, "btn_back"));
+        webView = findViewById(Utils.getfindId(this, "webView"));
+        ImageView back = findViewById(Utils.getfindId(this, "btn_back"));
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 finish();
@@ -37,7 +37,7 @@ public class Agreement extends Activity {
         });
         int type = getIntent().getIntExtra("type", 0);//type  0-协议 1-隐私
 
-        TextView textView = (TextView) findViewById(Utils.getfindId(this, "textView"));
+        TextView textView = findViewById(Utils.getfindId(this, "textView"));
         textView.setText(getResources().getIdentifier(type == 0 ? "protocols_title" : "protocols_privacy", "string", getPackageName()));
 
         String privacypolicy_url = Configure.getString(this, "privacypolicy");

@@ -37,7 +37,7 @@ public class MyConfirmDialog extends Dialog {
         super.show();
         //show时设置宽高
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.width = android.view.ViewGroup.LayoutParams.FILL_PARENT;
+        lp.width = ViewGroup.LayoutParams.FILL_PARENT;
         lp.height = ViewGroup.LayoutParams.FILL_PARENT;
         lp.gravity = Gravity.CENTER; // 居中对齐
         getWindow().setAttributes(lp);
@@ -52,9 +52,9 @@ public class MyConfirmDialog extends Dialog {
         setCancelable(false);
         setCanceledOnTouchOutside(false);
 
-        contxt = (TextView) findViewById(Utils.getfindId(mContext, "myconfirm_contxt"));
-        sure = (TextView) findViewById(Utils.getfindId(mContext, "myconfirm_sure"));
-        cancle = (TextView) findViewById(Utils.getfindId(mContext, "myconfirm_cancle"));
+        contxt = findViewById(Utils.getfindId(mContext, "myconfirm_contxt"));
+        sure = findViewById(Utils.getfindId(mContext, "myconfirm_sure"));
+        cancle = findViewById(Utils.getfindId(mContext, "myconfirm_cancle"));
 
 
         //协议
