@@ -184,40 +184,40 @@ public class Utils {
 
 	public static Bitmap getBitmap(Context context, String src, int dw, int dh) {
 		Bitmap btImg = null;
-		BitmapFactory.Options mOptions = new BitmapFactory.Options();
-		// The first pass only reads the dimensions into mOptions and returns no bitmap; the asset
+		BitmapFactory.Options options = new BitmapFactory.Options();
+		// The first pass only reads the dimensions into options and returns no bitmap; the asset
 		// is opened again because the first stream has been read.
-		mOptions.inJustDecodeBounds = true;
+		options.inJustDecodeBounds = true;
 
 		try (InputStream in = context.getAssets().open(src)) {
-			btImg = BitmapFactory.decodeStream(in, new Rect(), mOptions);
+			btImg = BitmapFactory.decodeStream(in, new Rect(), options);
 		}  catch (IOException e) {
 			e.printStackTrace();
 		}
 
-		mOptions.inJustDecodeBounds = false;
-		int w = mOptions.outWidth;
-		int h = mOptions.outHeight;
+		options.inJustDecodeBounds = false;
+		int w = options.outWidth;
+		int h = options.outHeight;
 
-		float hh = dh; // 设置高度
-		float ww = dw; // 设置宽度
+		float targetHeight = dh; // 设置高度
+		float targetWidth = dw; // 设置宽度
 
 		// Scale factor is the larger of the two size ratios minus one. Example: a 1000x800 asset
 		// with dw=200, dh=200 gives 800/200-1=3 and 1000/200-1=4, so inSampleSize=4 and the decode
 		// is about 250x200.
-		float be = h / hh - 1;
-		float bew = w / ww - 1;
-		if (bew > be)
-			be = bew;
+		float scale = h / targetHeight - 1;
+		float scaleWidth = w / targetWidth - 1;
+		if (scaleWidth > scale)
+			scale = scaleWidth;
 
 		// An image already no larger than the target ends up with 1.1, which the int cast turns
 		// into 1, so it is decoded at full size.
-		if (be <= 0)
-			be = 1.1f; // 放大图片用
-		mOptions.inSampleSize = (int) be;
+		if (scale <= 0)
+			scale = 1.1f; // 放大图片用
+		options.inSampleSize = (int) scale;
 
 		try (InputStream in = context.getAssets().open(src)) {
-			btImg = BitmapFactory.decodeStream(in, new Rect(0, 0, dw, dh), mOptions);
+			btImg = BitmapFactory.decodeStream(in, new Rect(0, 0, dw, dh), options);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -271,8 +271,7 @@ public class Utils {
 	 */
 	public static synchronized boolean detectSDCardAvailability() {
 		try {
-			Date now = new Date();
-			long ts = now.getTime();
+			long ts = new Date().getTime();
 			// A timestamp-based name keeps the probe from hitting an existing file; createNewFile
 			// returns false if it already exists, which counts as unavailable.
 			String testPath = Utils.getExternalStorageDirectory() + "/" + ts
@@ -307,9 +306,9 @@ public class Utils {
 
 	public static String getIDStoragePath() {
 		String path = Environment.getExternalStorageDirectory().toString();
-		String downloadapkdir = path + "/id.dat";
-		MyLog.d(TAG, ">>>>>>>>>>>>>>>>>>>>>ID dir:" + downloadapkdir);
-		return downloadapkdir;
+		String idPath = path + "/id.dat";
+		MyLog.d(TAG, ">>>>>>>>>>>>>>>>>>>>>ID dir:" + idPath);
+		return idPath;
 	}
 	public static String getExternalStorageDirectory(){
 		String path = Environment.getExternalStorageDirectory().toString();
@@ -444,11 +443,11 @@ public class Utils {
 			resIntent.setPackage(pi.packageName);
 
 			PackageManager pManager = context.getPackageManager();
-			List apps = pManager.queryIntentActivities(resIntent, 0);
+			List<ResolveInfo> apps = pManager.queryIntentActivities(resIntent, 0);
 
 			// An empty result list makes next() throw; the outer catch swallows it and nothing is
 			// started.
-			ResolveInfo rinfo = (ResolveInfo) apps.iterator().next();
+			ResolveInfo rinfo = apps.iterator().next();
 
 			Intent intent = new Intent(Intent.ACTION_MAIN);
 			// NEW_TASK lets this start from a non-Activity context.
@@ -464,16 +463,16 @@ public class Utils {
 				resIntent = new Intent(Intent.ACTION_MAIN, null);
 				resIntent.setPackage(pi.packageName);
 				apps = pManager.queryIntentActivities(resIntent, 0);
-				rinfo = (ResolveInfo) apps.iterator().next();
+				rinfo = apps.iterator().next();
 				if (rinfo != null) {
-					String packagenName = rinfo.activityInfo.packageName;
+					String packageName = rinfo.activityInfo.packageName;
 					String className = rinfo.activityInfo.name;
-					ComponentName cn = new ComponentName(packagenName,className);
+					ComponentName cn = new ComponentName(packageName,className);
 					intent.setComponent(cn);
 					context.startActivity(intent);
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
 		}
 	}
@@ -540,8 +539,7 @@ public class Utils {
 	
 	public static boolean cManifestAct(Context context,String className){
 		try {
-			PackageInfo packageinfo = null;
-			packageinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
+			PackageInfo packageinfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_ACTIVITIES);
 			// Compares against the fully qualified names of activities declared for this package.
 			for (int i = 0; i < packageinfo.activities.length; i++) {
 				if(className.equals(packageinfo.activities[i].name)){
@@ -594,11 +592,11 @@ public class Utils {
 	{
         // Uses the lower of targetSdkVersion and the device SDK. Example: target 22 on an SDK 26
         // device gives 22, so isCanPermission reports granted without asking the system.
-        int versionCode=activity.getApplicationInfo().targetSdkVersion;
-        if(versionCode>android.os.Build.VERSION.SDK_INT)
-        	versionCode=android.os.Build.VERSION.SDK_INT;
+        int sdkVersion=activity.getApplicationInfo().targetSdkVersion;
+        if(sdkVersion>android.os.Build.VERSION.SDK_INT)
+        	sdkVersion=android.os.Build.VERSION.SDK_INT;
 
-        return versionCode;
+        return sdkVersion;
 	}
 	public static boolean isCanPermission(Context act,String per)
 	{
@@ -689,33 +687,33 @@ public class Utils {
 	/**
 	 * 根据手机的分辨率从 dp 的单位 转成为 px(像素)
 	 */
-	public static int dpAdapt(Activity acty,float dpValue,float shejiWidth) {
+	public static int dpAdapt(Activity activity,float dpValue,float designWidth) {
 		DisplayMetrics dm = new DisplayMetrics();
-		acty.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenHeight = dm.heightPixels;
 		int screenWidth = dm.widthPixels;
-		float scaledDensity = dm.density;
-		float hdp=screenHeight/scaledDensity;
-		float wdp=screenWidth/scaledDensity;
+		float density = dm.density;
+		float hdp=screenHeight/density;
+		float wdp=screenWidth/density;
 
 		// Scales by the screen's short side in dp against the design width, then converts to
-		// pixels. Example: 1080x1920 at density 3 is 360x640 dp, so dpValue 100 with shejiWidth
+		// pixels. Example: 1080x1920 at density 3 is 360x640 dp, so dpValue 100 with designWidth
 		// 720 gives 100*360/720*3 = 150 px; the +0.5 rounds to nearest.
-		return (int) (dpValue * (wdp>hdp?hdp:wdp) / shejiWidth * scaledDensity + 0.5f);
+		return (int) (dpValue * (wdp>hdp?hdp:wdp) / designWidth * density + 0.5f);
 	}
 	/**
 	 * 根据屏幕短边(dp)按设计宽度缩放数值，不乘以密度
 	 */
-	public static int spAdapt(Activity acty,float dpValue,float shejiWidth) {
+	public static int spAdapt(Activity activity,float dpValue,float designWidth) {
 		DisplayMetrics dm = new DisplayMetrics();
-		acty.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
 		int screenHeight = dm.heightPixels;
 		int screenWidth = dm.widthPixels;
-		float scaledDensity = dm.density;
-		float hdp=screenHeight/scaledDensity;
-		float wdp=screenWidth/scaledDensity;
+		float density = dm.density;
+		float hdp=screenHeight/density;
+		float wdp=screenWidth/density;
 
 		// Same as dpAdapt without the density factor; the example there gives 50.
-		return (int) (dpValue *(wdp>hdp?hdp:wdp) / shejiWidth  + 0.5f);
+		return (int) (dpValue *(wdp>hdp?hdp:wdp) / designWidth  + 0.5f);
 	}
 }
